@@ -342,7 +342,7 @@ public class MyGameCanvas extends Canvas {
             if (mTimer % 60 == 0) {
                 if (score > MAXscore) {
                     MAXscore = score;
-                    rms_counter.Set("MAXscore", "" + MAXscore + "");
+                    rms_counter.Set("HighScore", "" + MAXscore + "");
 
                 } else {
                     if (FullScreenAd.addImg != null) {
@@ -523,7 +523,8 @@ public class MyGameCanvas extends Canvas {
         for (int i = 0; i < mMaxBullets; i++) {
             if (gameBullet[i].getSprite().isVisible()) {
                 for (int j = 0; j < mMaxEnemys; j++) {
-                    if (gameBullet[i].getSprite().collidesWith(gameEnemy[j].getSprite(), true)) {
+                    // bounding boxes: MicroEmulator 2.0.4's pixel-level collidesWith throws on multi-frame images
+                    if (gameBullet[i].getSprite().collidesWith(gameEnemy[j].getSprite(), false)) {
                         if (gameEnemy[j].getSprite().isVisible()) {
 
                             gameBlast.setPosition(gameEnemy[j].getSprite().getX(), gameEnemy[j].getSprite().getY());
@@ -541,7 +542,8 @@ public class MyGameCanvas extends Canvas {
         }
 
         for (int i = 0; i < mMaxBomb; i++) {
-            if ((gameBomb[i].getSprite().collidesWith(gamePlane.getSprite(), true))) {
+            // bounding boxes: MicroEmulator 2.0.4's pixel-level collidesWith throws on multi-frame images
+            if ((gameBomb[i].getSprite().collidesWith(gamePlane.getSprite(), false))) {
                 if (gamePlane.getSprite().isVisible()) {
 
                     gameBlast.setPosition(gameBomb[i].getSprite().getX(), gameBomb[i].getSprite().getY());
