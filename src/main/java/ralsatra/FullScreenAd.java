@@ -48,9 +48,9 @@ public class FullScreenAd implements AddsResponce {
         }
         g.setFont(SkipFont);
         g.setColor(0, 0, 0);
-        g.fillRect(ScreenW - SkipFont.stringWidth("Skip") - 4, ScreenH - SkipFont.getHeight(), SkipFont.stringWidth("Skip") + 4, SkipFont.getHeight());
+        g.fillRect(ScreenW - SkipFont.stringWidth("Skip") - 4, 0, SkipFont.stringWidth("Skip") + 4, SkipFont.getHeight());
         g.setColor(255, 255, 255);
-        g.drawString("Skip", ScreenW - 2, ScreenH, Graphics.RIGHT | Graphics.BOTTOM);
+        g.drawString("Skip", ScreenW - 2, 0, Graphics.RIGHT | Graphics.TOP);
     }
 
     public void keyPressed(int keyCode) {
@@ -62,7 +62,7 @@ public class FullScreenAd implements AddsResponce {
     }
 
     public void pointerReleased(int x, int y) {
-        if (x > ScreenW - SkipFont.stringWidth("Skip") - 4 && y > ScreenH - SkipFont.getHeight()) {
+        if (x > ScreenW - SkipFont.stringWidth("Skip") - 4 && y < SkipFont.getHeight()) {
             skip();
         } else {
             openAd();

@@ -56,10 +56,12 @@ public class MenuTest {
         assertEquals(gc.fsa.addURL, lastOpened());
         gc.pointerReleased(120, 160);
         assertEquals(gc.fsa.addURL, lastOpened());
-        gc.pointerReleased(235, 315);
+        gc.pointerPressed(235, 5);
+        gc.pointerReleased(235, 5);
         assertNull(FullScreenAd.addImg);
         assertEquals(MyGameCanvas.GScreen, MyGameCanvas.CurrentScreen);
         frames(gc, 2);
+        assertSame(gc, current(m));
         assertTrue("score screen", gc.gameExitB);
     }
 }
