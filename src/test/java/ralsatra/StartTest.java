@@ -35,7 +35,7 @@ public class StartTest {
         assertTrue(current(m) instanceof WrapperAd);
         WrapperAd ad = adArrived(m);
         assertNotNull(ad.addImg);
-        assertNull("timer ended", ad.Wrappertimer);
+        waitFor(() -> ad.Wrappertimer == null);
         ad.commandAction(ad.click, ad);
         assertEquals(ad.addURL, lastOpened());
         ad.commandAction(ad.optionSkip, ad);
