@@ -7,7 +7,6 @@ public class RalsaTra extends MIDlet {
 
     Display display;
     boolean startAdShown = false;
-    LoadingCanvas loadingCanvas;
     MenuCanvas menuCanvas;
     MyGameCanvas gameCanvas;
 
@@ -35,7 +34,7 @@ public class RalsaTra extends MIDlet {
      */
     public void startMainApp() {
         if (gameCanvas == null) {
-            loadingCanvas = new LoadingCanvas();
+            LoadingCanvas loadingCanvas = new LoadingCanvas();
             display.setCurrent(loadingCanvas);
             loadingCanvas.load();
             gameCanvas = new MyGameCanvas(this);

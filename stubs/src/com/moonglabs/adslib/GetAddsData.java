@@ -37,7 +37,9 @@ public class GetAddsData implements Runnable {
         }
         Vector vector = new Vector();
         vector.addElement(Image.createImage(width, height));
-        vector.addElement("http://localhost/ads/" + id + "/" + (++served));
+        synchronized (GetAddsData.class) {
+            vector.addElement("http://localhost/ads/" + id + "/" + (++served));
+        }
         responce.adsReceived(vector);
     }
 }
