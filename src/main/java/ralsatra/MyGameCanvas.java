@@ -780,7 +780,7 @@ public class MyGameCanvas extends Canvas {
     protected void keyReleased(int keyCode) {
         if (screen_size) {
             int key = keyCode;
-            if (gameBeginB == true) {
+            if (gameBeginB == true || key != -7) {
                 keyReleasedMenu(key);
             }
         }

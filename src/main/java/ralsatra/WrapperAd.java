@@ -180,6 +180,9 @@ public class WrapperAd extends Canvas implements AddsResponce, CommandListener {
     }
 
     public void adsReceived(Vector vector) {
+        if (count >= 30) {	//the ad was already left after the timeout
+            return;
+        }
         addImg = (Image) vector.elementAt(0);
         addURL = (String) vector.elementAt(1);
 
@@ -201,6 +204,9 @@ public class WrapperAd extends Canvas implements AddsResponce, CommandListener {
     }
 
     public void adsReceivedError(int errorCode) {
+        if (count >= 30) {	//the ad was already left after the timeout
+            return;
+        }
         if (isOnStart) {
             aMidlet.startMainApp();
         } else {

@@ -34,6 +34,10 @@ public class rms_counter {
  
             return valueRecord;
         } catch (RecordStoreException ex) {
+            try {
+                rs.closeRecordStore();
+            } catch (Exception e) {
+            }
             return null;
         }
  
@@ -64,11 +68,15 @@ public class rms_counter {
             rs.closeRecordStore();
  
             if (valueRecord == "") {
-                Add(param, val);
+                return Add(param, val);
             }
  
             return "";
         } catch (RecordStoreException ex) {
+            try {
+                rs.closeRecordStore();
+            } catch (Exception e) {
+            }
             return ex.getMessage();
         }
     }
@@ -84,6 +92,10 @@ public class rms_counter {
  
             return "";
         } catch (RecordStoreException ex) {
+            try {
+                rs.closeRecordStore();
+            } catch (Exception e) {
+            }
             return ex.getMessage();
         }
     }
