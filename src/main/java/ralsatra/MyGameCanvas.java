@@ -748,16 +748,16 @@ public class MyGameCanvas extends Canvas {
                 gameBeginB = false;
                 AppMidlet.StartMenuScreen();
                 break;
-            case 50:
+            case Canvas.KEY_NUM2:
                 moveUpB = false;
                 break;
-            case 52:
+            case Canvas.KEY_NUM4:
                 moveLeftB = false;
                 break;
-            case 54:
+            case Canvas.KEY_NUM6:
                 moveRightB = false;
                 break;
-            case 56:
+            case Canvas.KEY_NUM8:
                 moveDownB = false;
                 break;
             case 98:
