@@ -587,10 +587,10 @@ public class MyGameCanvas extends Canvas {
         try {
 
             scoreImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/exit.png"), ScreenW * 1, ScreenH * 1);
-            totalScoreImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/score.png"), (int) (ScreenW * 0.29166666666666669), (int) (ScreenH * 0.13750000000000001));
-            gameOverImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/gameover.png"), (int) (ScreenW * 0.58333333333333337), (int) (ScreenH * 0.13750000000000001));
+            totalScoreImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/score.png"), (int) (ScreenW * 0.2916666666666667), (int) (ScreenH * 0.1375));
+            gameOverImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/gameover.png"), (int) (ScreenW * 0.5833333333333334), (int) (ScreenH * 0.1375));
 
-            imgPause = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/pause.png"), (int) (ScreenW * 0.58333333333333337), (int) (ScreenH * 0.096874999999999997));
+            imgPause = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/pause.png"), (int) (ScreenW * 0.5833333333333334), (int) (ScreenH * 0.096875));
             imgReady = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/ready.png"), ScreenW, ScreenH);
             
         } catch (IOException ex) {
