@@ -275,9 +275,9 @@ public class MyGameCanvas extends Canvas {
         g.setColor(255, 255, 255);
 
         if (ScreenH <= 320) {
-            g.drawString("SCORE: " + score + "", ScreenW / 2, AdsHeightDisplacement, g.HCENTER | g.TOP);
+            g.drawString("SCORE: " + score, ScreenW / 2, AdsHeightDisplacement, g.HCENTER | g.TOP);
         } else if (ScreenH > 320) {
-            g.drawString("SCORE: " + score + "", ScreenW / 2, AdsHeightDisplacement + (2 * ScreenH / 320), g.HCENTER | g.TOP);
+            g.drawString("SCORE: " + score, ScreenW / 2, AdsHeightDisplacement + (2 * ScreenH / 320), g.HCENTER | g.TOP);
         }
 
         for (int i = 0; i < mMaxEnemys; i++) {
@@ -342,7 +342,7 @@ public class MyGameCanvas extends Canvas {
             if (mTimer % 60 == 0) {
                 if (score > MAXscore) {
                     MAXscore = score;
-                    rms_counter.Set("HighScore", "" + MAXscore + "");
+                    rms_counter.Set("HighScore", "" + MAXscore);
 
                 } else {
                     if (FullScreenAd.addImg != null) {
@@ -379,20 +379,19 @@ public class MyGameCanvas extends Canvas {
 
     void setScore() {
 
-        String str1 = null;
-        str1 = rms_counter.Get("HighScore");
+        String storedScore = rms_counter.Get("HighScore");
 
-        if (str1.length() == 0) {
+        if (storedScore.length() == 0) {
             MAXscore = 0;
         } else {
             try {
-                MAXscore = Integer.parseInt(str1);
+                MAXscore = Integer.parseInt(storedScore);
             } catch (NumberFormatException e) {
             }
         }
         if (MAXscore <= Point || MAXscore == 0) {
             MAXscore = Point;
-            rms_counter.Set("HighScore", "" + MAXscore + "");
+            rms_counter.Set("HighScore", "" + MAXscore);
         }
 
     }
@@ -586,7 +585,7 @@ public class MyGameCanvas extends Canvas {
 
         try {
 
-            scoreImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/exit.png"), ScreenW * 1, ScreenH * 1);
+            scoreImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/exit.png"), ScreenW, ScreenH);
             totalScoreImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/score.png"), (int) (ScreenW * 0.2916666666666667), (int) (ScreenH * 0.1375));
             gameOverImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/gameover.png"), (int) (ScreenW * 0.5833333333333334), (int) (ScreenH * 0.1375));
 
@@ -779,9 +778,8 @@ public class MyGameCanvas extends Canvas {
 
     protected void keyReleased(int keyCode) {
         if (screen_size) {
-            int key = keyCode;
-            if (gameBeginB == true || key != -7) {
-                keyReleasedMenu(key);
+            if (gameBeginB == true || keyCode != -7) {
+                keyReleasedMenu(keyCode);
             }
         }
     }
@@ -845,17 +843,17 @@ public class MyGameCanvas extends Canvas {
         g.drawImage(scoreImage, 0, 0, 0);
         g.setFont(gameFont);
         if (ScreenH == 320) {
-            g.drawString("" + MAXscore + "", (2 * ScreenW / 3), (101 * ScreenH / 320), g.HCENTER | g.TOP);
-            g.drawString("" + score + "", (2 * ScreenW / 3), (156 * ScreenH / 320), g.HCENTER | g.TOP);
+            g.drawString("" + MAXscore, (2 * ScreenW / 3), (101 * ScreenH / 320), g.HCENTER | g.TOP);
+            g.drawString("" + score, (2 * ScreenW / 3), (156 * ScreenH / 320), g.HCENTER | g.TOP);
         } else if (ScreenH == 400) {
-            g.drawString("" + MAXscore + "", (2 * ScreenW / 3), (104 * ScreenH / 320), g.HCENTER | g.TOP);
-            g.drawString("" + score + "", (2 * ScreenW / 3), (160 * ScreenH / 320), g.HCENTER | g.TOP);
+            g.drawString("" + MAXscore, (2 * ScreenW / 3), (104 * ScreenH / 320), g.HCENTER | g.TOP);
+            g.drawString("" + score, (2 * ScreenW / 3), (160 * ScreenH / 320), g.HCENTER | g.TOP);
         } else if (ScreenH > 400) {
-            g.drawString("" + MAXscore + "", (2 * ScreenW / 3), (104 * ScreenH / 320), g.HCENTER | g.TOP);
-            g.drawString("" + score + "", (2 * ScreenW / 3), (161 * ScreenH / 320), g.HCENTER | g.TOP);
+            g.drawString("" + MAXscore, (2 * ScreenW / 3), (104 * ScreenH / 320), g.HCENTER | g.TOP);
+            g.drawString("" + score, (2 * ScreenW / 3), (161 * ScreenH / 320), g.HCENTER | g.TOP);
         } else if (ScreenH < 320) {
-            g.drawString("" + MAXscore + "", (2 * ScreenW / 3), (95 * ScreenH / 320), g.HCENTER | g.TOP);
-            g.drawString("" + score + "", (2 * ScreenW / 3), (162 * ScreenH / 320), g.HCENTER | g.TOP);
+            g.drawString("" + MAXscore, (2 * ScreenW / 3), (95 * ScreenH / 320), g.HCENTER | g.TOP);
+            g.drawString("" + score, (2 * ScreenW / 3), (162 * ScreenH / 320), g.HCENTER | g.TOP);
         }
     }
 

@@ -29,10 +29,8 @@ public class Background {
 	public void load()
 	{
 		try {
-			int TempGBx = (int) (GC.ScreenW);
-			int TempGBy = (int) (GC.ScreenH);
-			BG1 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/bg.png"), TempGBx, TempGBy);
-			BG2 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/bg.png"), TempGBx, TempGBy);
+			BG1 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/bg.png"), GC.ScreenW, GC.ScreenH);
+			BG2 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/bg.png"), GC.ScreenW, GC.ScreenH);
 		} catch (Exception e) {
 			System.out.println("Exception in loading Background "+e);
 		}
