@@ -44,7 +44,7 @@ public class MyGameCanvas extends Canvas {
     /**
      * AD top add on or off
      */
-    public static boolean[] isAsdOn = {true, true};
+    public static boolean[] isAdsOn = {true, true};
 
     boolean screen_size = true;
 
@@ -165,13 +165,13 @@ public class MyGameCanvas extends Canvas {
     }
 
     void selectedMenuMinMaxValue() {
-        if (isAsdOn[0] == true) {
+        if (isAdsOn[0] == true) {
             selectedMenuMinValue = 0;
         } else {
             selectedMenuMinValue = 1;
         }
 
-        if (isAsdOn[1] == true) {
+        if (isAdsOn[1] == true) {
             selectedMenuMaxValue = MaxMenuItem + 1;
         } else {
             selectedMenuMaxValue = MaxMenuItem;
@@ -209,7 +209,7 @@ public class MyGameCanvas extends Canvas {
         gamePlane.getSprite().setVisible(true);
         pauseSprite.setPosition(ScreenW / 2 - pauseSprite.getWidth() / 2, ScreenH / 2 - pauseSprite.getHeight() / 2);
         for (int i = 0; i < mMaxEnemys; i++) {
-            gameEnemy[i].setVisiblity(false);
+            gameEnemy[i].setVisibility(false);
         }
         for (i = 0; i < mMaxEnemys; i++) {
             gameEnemy[i].setPosition(i);
@@ -235,7 +235,7 @@ public class MyGameCanvas extends Canvas {
 
     }
 
-    private void showisOrientationChange(Graphics g) {
+    private void showOrientationChange(Graphics g) {
         int W = getWidth();
         int H = getHeight();
         g.setColor(25, 25, 25);
@@ -252,7 +252,7 @@ public class MyGameCanvas extends Canvas {
     protected void paint(Graphics g) {
         if (!screen_size) {
             gameBeginB = false;
-            showisOrientationChange(g);
+            showOrientationChange(g);
             return;
         }
         g.setColor(25, 25, 25);
@@ -636,7 +636,7 @@ public class MyGameCanvas extends Canvas {
         g.drawImage(LoadingCanvas.pause, 0, ScreenH - LoadingCanvas.pause.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
-    public void keyPresssedMenu(int keyCode) {
+    public void keyPressedMenu(int keyCode) {
         switch (keyCode) {
             case -7:
                 AppMidlet.StartMenuScreen();
@@ -732,7 +732,7 @@ public class MyGameCanvas extends Canvas {
         if (screen_size) {
 
             if (CurrentScreen == GScreen) {
-                keyPresssedMenu(keyCode);
+                keyPressedMenu(keyCode);
             } else {
                 fsa.keyPressed(keyCode);
             }
@@ -821,9 +821,9 @@ public class MyGameCanvas extends Canvas {
 
     public void HandleOkKey() {
         if (selectedMenu == 0) {
-            openTopURl();
+            openTopURL();
         } else if (selectedMenu == MaxMenuItem + 1) {
-            openBottumURl();
+            openBottomURL();
         } else {
             if (gamePauseB != false) {
                 gamePauseB = false;
@@ -919,10 +919,10 @@ public class MyGameCanvas extends Canvas {
                     }
                 } else if (y < MenuCanvas.addImg.getHeight()) {
                     selectedMenu = 0;
-                    openTopURl();
+                    openTopURL();
                 } else if (y >= ScreenH - MenuCanvas.addImg.getHeight()) {
                     selectedMenu = MaxMenuItem + 1;
-                    openBottumURl();
+                    openBottomURL();
                 }
 
                 if ((x > pauseSprite.getX()) && (x < pauseSprite.getX() + pauseSprite.getWidth())
@@ -968,7 +968,7 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    void openBottumURl() {
+    void openBottomURL() {
         gamePauseB = true;
         gameBeginB = false;
 
@@ -979,7 +979,7 @@ public class MyGameCanvas extends Canvas {
         }
     }
 
-    void openTopURl() {
+    void openTopURL() {
         gamePauseB = true;
         gameBeginB = false;
         

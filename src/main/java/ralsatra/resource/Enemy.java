@@ -38,7 +38,7 @@ public class Enemy {
 	{
 		mEnemySprite = new Sprite(mEnemyImage, mEnemyImage.getWidth()/2, mEnemyImage.getHeight());		
 	}	
-	public void setVisiblity(boolean value)
+	public void setVisibility(boolean value)
 	{
 		mEnemySprite.setVisible(value);
 	}
