@@ -55,13 +55,13 @@ public class WrapperAd extends Canvas implements AddsResponce, CommandListener {
     }
 
     void loading() {
-        int Tempx_ = 0;
-        int Tempy_ = 0;
+        int TempLoadingX = 0;
+        int TempLoadingY = 0;
         try {
-            Tempx_ = (int) (ScreenW * .14583333333333334);
-            Tempx_ = Tempx_ * 12;
-            Tempy_ = (int) (ScreenH * .109375);
-            imgLoading = LoadingCanvas.scaleImage(Image.createImage("/res/loading.png"), Tempx_, Tempy_);
+            TempLoadingX = (int) (ScreenW * .14583333333333334);
+            TempLoadingX = TempLoadingX * 12;
+            TempLoadingY = (int) (ScreenH * .109375);
+            imgLoading = LoadingCanvas.scaleImage(Image.createImage("/res/loading.png"), TempLoadingX, TempLoadingY);
             spriteLoading = new Sprite(imgLoading, imgLoading.getWidth() / 12, imgLoading.getHeight());
             spriteLoading.setFrameSequence(sequence);
         } catch (Exception e) {

@@ -4,29 +4,29 @@ import java.util.TimerTask;
 
 class WrapperAnimation extends TimerTask {
 
-    WrapperAd lc;
+    WrapperAd wrapperAd;
 
-    public WrapperAnimation(WrapperAd lc) {
-        this.lc = lc;
+    public WrapperAnimation(WrapperAd wrapperAd) {
+        this.wrapperAd = wrapperAd;
     }
 
     public void run() {
-        lc.spriteLoading.nextFrame();
-        lc.count++;
-        lc.moveX = lc.moveX - lc.ScreenW / 12;
+        wrapperAd.spriteLoading.nextFrame();
+        wrapperAd.count++;
+        wrapperAd.moveX = wrapperAd.moveX - wrapperAd.ScreenW / 12;
 
-        System.out.println("count = " + lc.count);
+        System.out.println("count = " + wrapperAd.count);
 
         //number of timer ticks after which the Ad is skipped
-        if (lc.count >= 30) {
-            if (lc.isOnStart) {
-                lc.aMidlet.startMainApp();
+        if (wrapperAd.count >= 30) {
+            if (wrapperAd.isOnStart) {
+                wrapperAd.aMidlet.startMainApp();
             } else {
-                lc.aMidlet.midpStop();
+                wrapperAd.aMidlet.midpStop();
             }
-            lc.endTimer();
+            wrapperAd.endTimer();
         }
-        lc.repaint();
-        lc.serviceRepaints();
+        wrapperAd.repaint();
+        wrapperAd.serviceRepaints();
     }
 }
